@@ -1,0 +1,16 @@
+package com.garleno.sdk.loader;
+
+import android.content.Context;
+
+import com.garleno.sdk.ads.AdUnit;
+import com.garleno.sdk.vast.AdBase;
+import com.garleno.sdk.vast.TrackingEvent;
+
+/**
+ * Implementations load for the given tracking event, ad unit and retry count.
+ */
+public interface Requester {
+
+    public void load(final Context context, final TrackingEvent ev, final AdUnit urlResolver, final int networkRetryCount, final AdBase adBase);
+
+}

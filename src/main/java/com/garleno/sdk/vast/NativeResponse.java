@@ -1,0 +1,5 @@
+package com.garleno.sdk.vast;
+
+public class NativeResponse extends BaseResponse<AdBase> {
+
+}

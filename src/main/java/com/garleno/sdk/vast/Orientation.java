@@ -1,0 +1,6 @@
+package com.garleno.sdk.vast;
+
+public enum Orientation {
+    Portrait,
+    Landscape
+}

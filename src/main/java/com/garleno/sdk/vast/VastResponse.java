@@ -1,0 +1,6 @@
+package com.garleno.sdk.vast;
+
+public class VastResponse extends BaseResponse<AdBase> {
+
+
+}
