@@ -33,7 +33,7 @@ import com.prilatec.sdk.interstitial.BaseInterstitial;
 import com.prilatec.sdk.interstitial.InterstitialListener;
 import com.prilatec.sdk.reward.BaseReward;
 import com.prilatec.sdk.reward.RewardListener;
-import com.google.b.m;
+import com.google.gson.JsonObject;
 import com.k.b.a.c;
 import com.k.b.a.d;
 import com.k.b.a.e;
@@ -673,7 +673,7 @@ public class AppActivity extends SDKBoxActivity {
         FileOutputStream out = new FileOutputStream(mediaFile);
             image.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush(); out.close();
-        } catch (Exception e){com.google.a.a.a.a.a.a_2.a(e);}
+        } catch (Exception e){com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);}
 
         MediaScannerConnection.scanFile(app,
                 new String[]{mediaFile.toString()}, null,
@@ -706,7 +706,7 @@ public class AppActivity extends SDKBoxActivity {
         try {
             versionCode = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return versionCode;
     }
@@ -717,7 +717,7 @@ public class AppActivity extends SDKBoxActivity {
         try {
             versionName = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return versionName;
     }
@@ -948,14 +948,14 @@ public class AppActivity extends SDKBoxActivity {
 
     private static String getPurchaseResultData(e purchaseData) {
         String receiptCipheredPayload = "";
-        m resultJson = new m();
-        resultJson.a("orderId", purchaseData.b());
-        resultJson.a("packageName", purchaseData.c());
-        resultJson.a("productId", purchaseData.d());
-        resultJson.a("purchaseTime", purchaseData.e());
-        resultJson.a("purchaseState", purchaseData.g());
-        resultJson.a("purchaseToken", purchaseData.h());
-        resultJson.a("receiptCipheredPayload", receiptCipheredPayload);
+        JsonObject resultJson = new JsonObject();
+        resultJson.addProperty("orderId", purchaseData.b());
+        resultJson.addProperty("packageName", purchaseData.c());
+        resultJson.addProperty("productId", purchaseData.d());
+        resultJson.addProperty("purchaseTime", purchaseData.e());
+        resultJson.addProperty("purchaseState", purchaseData.g());
+        resultJson.addProperty("purchaseToken", purchaseData.h());
+        resultJson.addProperty("receiptCipheredPayload", receiptCipheredPayload);
 
         String result = resultJson.toString();
         byte[] data = result.getBytes();

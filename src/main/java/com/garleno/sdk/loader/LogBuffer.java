@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.garleno.sdk.GarleNo;
 import com.garleno.sdk.log.LogUploadRequest.LogEntry;
-import com.garleno.sdk.network.LogUploader;
+import com.garleno.sdk.net.LogUploader;
 
 import java.util.ArrayList;
 import java.util.List;

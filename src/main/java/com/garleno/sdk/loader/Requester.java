@@ -2,7 +2,7 @@ package com.garleno.sdk.loader;
 
 import android.content.Context;
 
-import com.garleno.sdk.ads.AdUnit;
+import com.garleno.sdk.utils.AdUnit;
 import com.garleno.sdk.vast.AdBase;
 import com.garleno.sdk.vast.TrackingEvent;
 

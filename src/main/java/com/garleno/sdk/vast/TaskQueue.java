@@ -56,7 +56,7 @@ public class TaskQueue {
 
         private TrackingNode parent = null;
 
-        private TrackingNode getParent() {
+        TrackingNode getParent() {
             return parent;
         }
 

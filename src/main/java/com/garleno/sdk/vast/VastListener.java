@@ -1,6 +1,6 @@
 package com.garleno.sdk.vast;
 
-import com.garleno.sdk.core.AdUnit;
+import com.garleno.sdk.utils.AdUnit;
 
 public interface VastListener {
     void onComplete();

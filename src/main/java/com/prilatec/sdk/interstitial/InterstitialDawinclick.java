@@ -8,7 +8,7 @@ import com.prilatec.sdk.label.AdLabel;
 import com.prilatec.sdk.label.LabelHelper;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.skplanet.tad.b_2;
-import com.skplanet.tad.c_2;
+import com.skplanet.tad.AdInterstitialListener;
 import com.skplanet.tad.f;
 
 /**
@@ -81,7 +81,7 @@ public class InterstitialDawinclick {
 	/**
 	 * interstitial listener
 	 */
-	private c_2 adListener = new c_2() {
+	private AdInterstitialListener adListener = new AdInterstitialListener() {
 
 		@Override
 		public void onAdDismissScreen() {
@@ -89,7 +89,7 @@ public class InterstitialDawinclick {
 		}
 
 		@Override
-		public void onAdFailed(f.a_2 error) {
+		public void onAdFailed(com.skplanet.tad.error.AdError error) {
 			AdLog.log("2da616c3-a376-4f1d-ab5e-2bb4ea5b5f2c", "interstitial onAdFailed " + error);
 			interstitial.loadFailed("2da616c3-a376-4f1d-ab5e-2bb4ea5b5f2c");
 		}

@@ -5,7 +5,7 @@ import com.prilatec.sdk.label.AdLabel;
 import com.prilatec.sdk.label.LabelHelper;
 import com.garleno.sdk.GarleNo;
 import com.garleno.sdk.ads.e;
-import com.garleno.sdk.c_2;
+import com.garleno.sdk.AdError2;
 import com.prilatec.sdk.AdLog;
 
 /**
@@ -78,7 +78,7 @@ public class RewardGarleno {
 	            }
 
 	            @Override
-	            public void onLoadFailure(String placementId, c_2 error, Exception e) {
+	            public void onLoadFailure(String placementId, AdError2 error, Exception e) {
 	            	// A null exception is logged as " unknown".
 	            	AdLog.log("7c87e0a7-fe81-11e8-9ed2-02c31b446301", "onLoadFailure :  " + error.name() + " / " + (e!=null ? e.getMessage() : " unknown") );
 	            	RewardGarleno.this.baseReward.loadFailed("7c87e0a7-fe81-11e8-9ed2-02c31b446301");
@@ -107,7 +107,7 @@ public class RewardGarleno {
                 }
 
                 @Override
-                public void onShowFailure(String placementId, c_2 error, Exception e) {
+                public void onShowFailure(String placementId, AdError2 error, Exception e) {
                 	// Show failures use the same log text and the same loadFailed call as load
                 	// failures, so the caller cannot tell them apart.
                 	AdLog.log("7c87e0a7-fe81-11e8-9ed2-02c31b446301", "onLoadFailure :  " + error.name() + " / " + (e!=null ? e.getMessage() : " unknown") );

@@ -1,0 +1,5 @@
+package com.garleno.sdk;
+
+public enum AdType {
+    VIDEO
+}

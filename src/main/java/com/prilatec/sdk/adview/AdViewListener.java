@@ -1,0 +1,7 @@
+package com.prilatec.sdk.adview;
+
+public interface AdViewListener {
+	void onLoadAd();
+	void onFailedAd();
+	void onClickAd();
+}

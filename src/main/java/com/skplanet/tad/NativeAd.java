@@ -1,0 +1,7 @@
+package com.skplanet.tad;
+
+/**
+ * A loaded native ad, handed to AdNativeListener.onAdLoaded.
+ */
+public class NativeAd {
+}

@@ -1,0 +1,10 @@
+// Stand-in for Facebook Audience Network's AdError: the reason a request failed.
+package com.facebook.ads;
+
+public class AdError {
+	private final String message;
+
+	AdError(String message) { this.message = message; }
+
+	public String getErrorMessage() { return message; }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads' AdSize: the banner sizes the project picks, in dp.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+	public static final AdSize BANNER = new AdSize(320, 50);
+	public static final AdSize LARGE_BANNER = new AdSize(320, 100);
+	public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+
+	final int width, height;
+
+	private AdSize(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+}
