@@ -1,0 +1,86 @@
+package org.cocos2dx.javascript;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: Robolectric is the Android host and this class does the host's part. It builds AppActivity
+ * (create, start, resume), then makes the calls the game's JavaScript makes, letting the main looper run
+ * between them. Every JS call AppActivity sends is printed by the engine stand-in's evalString.
+ * The stand-in mediation server must be running first (see README).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppExample {
+
+    @Test
+    public void run() throws Exception {
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).create().start().resume().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        step("initADOP");
+        AppActivity.initADOP("banner-zone", "interstitial-zone", "reward-zone");
+        idle();
+        step("onLoadAdmob_banner");
+        AppActivity.onLoadAdmob_banner();
+        idle();
+        step("onLoadAdmob_interstitial");
+        AppActivity.onLoadAdmob_interstitial();
+        idle();
+        step("onLoadAdmob_reward");
+        AppActivity.onLoadAdmob_reward();
+        idle();
+        step("onAdmobHide");
+        AppActivity.onAdmobHide("medium_banner");
+        idle();
+        step("onPayInit");
+        AppActivity.onPayInit("placeholder-public-key");
+        idle();
+        step("onPayPurchase");
+        AppActivity.onPayPurchase("gem_100");
+        idle();
+
+        step("saveInternalStorage");
+        File shot = new File(activity.getCacheDir(), "screenshot.png");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AppActivity.saveInternalStorage(shot.getPath());
+        idle();
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "dino").listFiles();
+        for (File file : saved) {
+            System.out.println("saved screenshot: " + file + " (" + file.length() + " bytes)");
+        }
+
+        step("back key");
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+        step("getversionName -> " + AppActivity.getversionName());
+        step("getSDKVersion -> " + AppActivity.getSDKVersion());
+    }
+
+    private static void step(String text) {
+        System.out.println("--- " + text);
+    }
+
+    /** Runs the main looper for a while, so that requests to the server and posted callbacks finish. */
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+}
