@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: Robolectric is the Android host and this class does the host's part. It builds AppActivity
  * (create, start, resume), then makes the calls the game's JavaScript makes, letting the main looper run
  * between them. Every JS call AppActivity sends is printed by the engine stand-in's evalString.
- * The stand-in mediation server must be running first (see README).
+ * The stand-in mediation server must be running first (see README). -Dzones=banner,interstitial,reward picks
+ * other zones of stubs/zones.properties.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppExample {
@@ -32,7 +34,8 @@ public class AppExample {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         step("initADOP");
-        AppActivity.initADOP("banner-zone", "interstitial-zone", "reward-zone");
+        String[] zones = System.getProperty("zones", "banner-zone,interstitial-zone,reward-zone").split(",");
+        AppActivity.initADOP(zones[0], zones[1], zones[2]);
         idle();
         step("onLoadAdmob_banner");
         AppActivity.onLoadAdmob_banner();
@@ -40,6 +43,7 @@ public class AppExample {
         step("onLoadAdmob_interstitial");
         AppActivity.onLoadAdmob_interstitial();
         idle();
+        step("last dialog shown: " + ShadowDialog.getLatestDialog());
         step("onLoadAdmob_reward");
         AppActivity.onLoadAdmob_reward();
         idle();
