@@ -3,42 +3,19 @@ package com.prilatec.sdk.interstitial;
 import android.content.Context;
 
 import com.prilatec.sdk.AdConfig;
-import com.prilatec.sdk.AdLog;
-import com.prilatec.sdk.Waterfall;
+import com.prilatec.sdk.FullScreenAd;
 import com.prilatec.sdk.label.AdLabel;
 
 /** Interstitial slot: loads its zone's networks in order; show() shows the one that filled. */
-public class BaseInterstitial implements Waterfall.Host {
-	private final Context context;
-	private final Waterfall waterfall;
+public class BaseInterstitial extends FullScreenAd {
 	private InterstitialListener listener;
-	private Runnable show;
 
 	public BaseInterstitial(Context context) {
-		this.context = context;
-		waterfall = new Waterfall(context, this);
-	}
-
-	public Context getContext() {
-		return context;
-	}
-
-	public void setAdInfo(String zoneId) {
-		waterfall.setZoneId(zoneId);
+		super(context);
 	}
 
 	public void setInterstitialListener(InterstitialListener listener) {
 		this.listener = listener;
-	}
-
-	public void load() {
-		show = null;
-		waterfall.load();
-	}
-
-	public void show() {
-		if (show != null)
-			show.run();
 	}
 
 	@Override
@@ -106,10 +83,5 @@ public class BaseInterstitial implements Waterfall.Host {
 
 	public void loadClose() {
 		listener.onCloseAd();
-	}
-
-	public void loadFailed(String networkId) {
-		AdLog.log(networkId, "interstitial failed");
-		waterfall.loadNext();
 	}
 }

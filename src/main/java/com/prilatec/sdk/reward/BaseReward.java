@@ -3,42 +3,19 @@ package com.prilatec.sdk.reward;
 import android.content.Context;
 
 import com.prilatec.sdk.AdConfig;
-import com.prilatec.sdk.AdLog;
-import com.prilatec.sdk.Waterfall;
+import com.prilatec.sdk.FullScreenAd;
 import com.prilatec.sdk.label.AdLabel;
 
 /** Rewarded video slot: loads its zone's networks in order; show() shows the one that filled. */
-public class BaseReward implements Waterfall.Host {
-	private final Context context;
-	private final Waterfall waterfall;
+public class BaseReward extends FullScreenAd {
 	private RewardListener listener;
-	private Runnable show;
 
 	public BaseReward(Context context) {
-		this.context = context;
-		waterfall = new Waterfall(context, this);
-	}
-
-	public Context getContext() {
-		return context;
-	}
-
-	public void setAdInfo(String zoneId) {
-		waterfall.setZoneId(zoneId);
+		super(context);
 	}
 
 	public void setRewardListener(RewardListener listener) {
 		this.listener = listener;
-	}
-
-	public void load() {
-		show = null;
-		waterfall.load();
-	}
-
-	public void show() {
-		if (show != null)
-			show.run();
 	}
 
 	@Override
@@ -112,10 +89,5 @@ public class BaseReward implements Waterfall.Host {
 
 	public void loadClicked() {
 		listener.onClickAd();
-	}
-
-	public void loadFailed(String networkId) {
-		AdLog.log(networkId, "reward failed");
-		waterfall.loadNext();
 	}
 }
