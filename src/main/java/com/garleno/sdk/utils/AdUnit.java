@@ -9,15 +9,11 @@ public class AdUnit {
     private final VastErrorCode errorCode;
     private final String message;
     private final String url;
-    private final String detail;
-    private final Throwable cause;
 
     private AdUnit(ErrorEventBuilder builder) {
         errorCode = builder.errorCode;
         message = builder.message;
         url = builder.url;
-        detail = builder.detail;
-        cause = builder.cause;
     }
 
     public VastErrorCode getErrorCode() {
@@ -30,14 +26,6 @@ public class AdUnit {
 
     public String getUrl() {
         return url;
-    }
-
-    public String getDetail() {
-        return detail;
-    }
-
-    public Throwable getCause() {
-        return cause;
     }
 
     public static class ErrorEventBuilder {
