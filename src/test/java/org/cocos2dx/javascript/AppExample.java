@@ -1,13 +1,22 @@
 package org.cocos2dx.javascript;
 
 import android.Manifest;
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,15 +32,20 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: Robolectric is the Android host and this class does the host's part. It builds AppActivity
  * (create, start, resume), then makes the calls the game's JavaScript makes, letting the main looper run
  * between them. Every JS call AppActivity sends is printed by the engine stand-in's evalString.
+ * Robolectric's WebView finishes no page, so each WebView in the activity's view tree is finished once, as a
+ * device would: its client gets onPageFinished and a pending evaluateJavascript gets the loaded body.
  * The stand-in mediation server must be running first (see README). -Dzones=banner,interstitial,reward picks
  * other zones of stubs/zones.properties.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppExample {
+    private static final Set<WebView> finished = new HashSet<>();
+    private static Activity activity;
 
     @Test
     public void run() throws Exception {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).create().start().resume().get();
+        AppExample.activity = activity;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         step("initADOP");
@@ -80,11 +95,31 @@ public class AppExample {
         System.out.println("--- " + text);
     }
 
-    /** Runs the main looper for a while, so that requests to the server and posted callbacks finish. */
+    /** Runs the main looper for a while, so that requests to the server, posted callbacks and WebView pages finish. */
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            finishPages(activity.getWindow().getDecorView());
             Thread.sleep(50);
+        }
+    }
+
+    /** Finishes each WebView's page once, as a device would, answering its script with the loaded body as JSON. */
+    private static void finishPages(View view) {
+        if (view instanceof WebView && finished.add((WebView) view)) {
+            WebView web = (WebView) view;
+            ShadowWebView shadow = shadowOf(web);
+            shadow.getWebViewClient().onPageFinished(web, web.getUrl());
+            ValueCallback<String> script = shadow.getLastEvaluatedJavascriptCallback();
+            if (script != null) {
+                ShadowWebView.LoadData page = shadow.getLastLoadData();
+                script.onReceiveValue(new Gson().toJson(page == null ? "" : page.data));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                finishPages(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 }
