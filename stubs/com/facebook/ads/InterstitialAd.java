@@ -25,6 +25,8 @@ public class InterstitialAd implements Ad {
 		});
 	}
 
+	public boolean isAdLoaded() { return loaded; }
+
 	public void show() {
 		if (!loaded) return;
 		loaded = false;

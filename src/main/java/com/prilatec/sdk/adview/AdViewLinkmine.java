@@ -1,6 +1,7 @@
 package com.prilatec.sdk.adview;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -87,6 +88,8 @@ public class AdViewLinkmine
 							if (ch == '\\' && s.charAt(i + 1) == 'u') {
 								out.append((char) Integer.parseInt(s.substring(i + 2, i + 6), 16));
 								i += 5;
+							} else if (ch == '\\') {
+								out.append(ch).append(s.charAt(++i));
 							} else {
 								out.append(ch);
 							}
@@ -121,6 +124,7 @@ public class AdViewLinkmine
 					Intent existPackage = new Intent(Intent.ACTION_VIEW);
 					existPackage.setData(Uri.parse("market://details?id=" + intent.getPackage()));
 					view.getContext().startActivity(existPackage);
+					baseAdView.loadClicked();
 
 					return true;
 				} catch (Exception e) {
@@ -139,9 +143,10 @@ public class AdViewLinkmine
 							intent.setSelector(null);
 						view.getContext().startActivity(intent);
 					}
+					baseAdView.loadClicked();
 
 					return true;
-				} catch (URISyntaxException e) {
+				} catch (URISyntaxException | ActivityNotFoundException e) {
 					AdLog.log("bd59aee9-8878-11e7-8214-02c31b446301", "market err " + e.getMessage());
 				}
 			} else if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
@@ -156,9 +161,10 @@ public class AdViewLinkmine
 							intent.setSelector(null);
 						view.getContext().startActivity(intent);
 					}
+					baseAdView.loadClicked();
 
 					return true;
-				} catch (URISyntaxException e) {
+				} catch (URISyntaxException | ActivityNotFoundException e) {
 					AdLog.log("bd59aee9-8878-11e7-8214-02c31b446301", "http err " + e.getMessage());
 				}
 			} else if (url != null && url.startsWith("tstore://")) {
@@ -173,9 +179,10 @@ public class AdViewLinkmine
 							intent.setSelector(null);
 						view.getContext().startActivity(intent);
 					}
+					baseAdView.loadClicked();
 
 					return true;
-				} catch (URISyntaxException e) {
+				} catch (URISyntaxException | ActivityNotFoundException e) {
 					AdLog.log("bd59aee9-8878-11e7-8214-02c31b446301", "tstore err " + e.getMessage());
 				}
 			}

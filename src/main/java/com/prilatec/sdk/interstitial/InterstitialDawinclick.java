@@ -57,12 +57,12 @@ public class InterstitialDawinclick {
 				// set listener
 				adView.a(adListener);
 			}
-			// Exceptions from this call are printed and swallowed here, so they never reach
-			// loadFailed.
+			// Exceptions from this call, a null adView among them, are printed and end in loadFailed.
 			try {
 				adView.a((f) null);
 			} catch (Exception e) {
 				ThrowableExtension.printStackTrace(e);
+				interstitial.loadFailed("2da616c3-a376-4f1d-ab5e-2bb4ea5b5f2c");
 			}
 
 		} catch (Exception e) {

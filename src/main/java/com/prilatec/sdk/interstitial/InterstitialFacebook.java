@@ -21,11 +21,10 @@ public class InterstitialFacebook {
 	private AdLabel tracker;
 
 	/**
-	 * The only guard is facebookAd being non-null. Load state is not checked, so showAd and
-	 * tracking follow any call after a request.
+	 * Nothing is shown or tracked unless a requested ad has loaded.
 	 */
 	public void Show() {
-		if (facebookAd != null) {
+		if (facebookAd != null && facebookAd.isAdLoaded()) {
 			facebookAd.show();
 			interstitial.showAd();
 			LabelHelper.trackShow(tracker, interstitial, "9868ea6b-5afd-11e7-8214-02c31b446301");

@@ -75,9 +75,8 @@ public class NativeCauly {
                     item = new NativeItem();
                     List<HashMap<String, Object>> firstAdInfoList = customAd.getAdsList();
 
-                    // With a null or empty list, or no kept entry, every field stays null. The
-                    // views below then show the text "null", since "" + null is "null", and
-                    // sendImpressInform gets a null id.
+                    // With a null or empty list, or no kept entry, every field stays null and the
+                    // load ends in loadFailed below.
                     if (firstAdInfoList != null && firstAdInfoList.size() > 0) {
                         for (HashMap<String, Object> resultMap : firstAdInfoList) {
                             // Entries whose ad_charge_type equals "100" (case ignored) are
@@ -97,7 +96,7 @@ public class NativeCauly {
 
                     AdLog.log("5d0d57c2-11db-4ef1-b6b7-ae0fca302a63", " Data " + item.title + " loaded");
 
-                    if(item != null) {
+                    if(item.id != null) {
                         mTitleAdView.setText("" + item.title);
                         mBodyAdView.setText("" + item.description);
 
@@ -126,9 +125,11 @@ public class NativeCauly {
                         LabelHelper.addLabel(label, mImageAdView, "5d0d57c2-11db-4ef1-b6b7-ae0fca302a63");
 
                         // Success is reported only after the views are filled, the impression is
-                        // sent and the label is added. Failure comes from onFailedAd or from the
-                        // catch below.
+                        // sent and the label is added. Failure comes from onFailedAd, from the
+                        // else below or from the catch below.
                         NativeCauly.this.nativeAd.loadSuccess();
+                    } else {
+                        NativeCauly.this.nativeAd.loadFailed("5d0d57c2-11db-4ef1-b6b7-ae0fca302a63");
                     }
                 }
 
@@ -187,7 +188,8 @@ public class NativeCauly {
 
                     AdLog.log("5d0d57c2-11db-4ef1-b6b7-ae0fca302a63", " Data " + item.title + " loaded");
 
-                    if(item != null) {
+                    // Without a kept entry or a container to show the template in, the load fails.
+                    if(item.id != null && container != null) {
                         if (container != null) {
                             // Clears earlier content so the container holds only the new template.
                             container.removeAllViews();
@@ -232,6 +234,8 @@ public class NativeCauly {
                         LabelHelper.addLabel(NativeCauly.this.label, customNativeTemplate, "5d0d57c2-11db-4ef1-b6b7-ae0fca302a63");
 
                         NativeCauly.this.templateAd.loadSuccess();
+                    } else {
+                        NativeCauly.this.templateAd.loadFailed("5d0d57c2-11db-4ef1-b6b7-ae0fca302a63");
                     }
                 }
 

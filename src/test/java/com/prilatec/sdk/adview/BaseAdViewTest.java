@@ -3,6 +3,7 @@ package com.prilatec.sdk.adview;
 import android.app.Activity;
 import android.util.Log;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.google.gson.Gson;
 import com.prilatec.sdk.Mediation;
@@ -46,6 +47,29 @@ public class BaseAdViewTest {
 			assertEquals(zone, List.of("onLoadAd"), m.events);
 			assertTrue(zone, Mediation.labelled(banner));
 		}
+	}
+
+	/** Linkmine: a body holding a backslash before "u" still loads; a tapped web link opens and counts as a click, and
+	 *  a market link that no app opens falls back to the WebView, counted once, without a crash. */
+	@Test
+	public void linkmineBodyAndClicks() throws Exception {
+		Activity activity = Mediation.setUp(null);
+		Mediation m = new Mediation();
+		BaseAdView banner = new BaseAdView(activity);
+		banner.setAdInfo("banner-linkmine");
+		banner.setAdViewListener(m.listener(AdViewListener.class));
+		banner.load();
+		assertTrue(Mediation.await(() -> banner.getChildCount() > 0));
+		WebView web = (WebView) banner.getChildAt(0);
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		client.onPageFinished(web, "about:blank");
+		shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(new Gson().toJson("C:\\users\\ad"));
+		assertTrue(Mediation.await(() -> m.has("onLoadAd")));
+		assertTrue(client.shouldOverrideUrlLoading(web, "https://shop.example/item"));
+		assertEquals("https://shop.example/item", shadowOf(activity).getNextStartedActivity().getDataString());
+		shadowOf(activity.getApplication()).checkActivities(true);
+		assertFalse(client.shouldOverrideUrlLoading(web, "market://details?id=com.example"));
+		assertEquals(List.of("onLoadAd", "onClickAd", "onClickAd"), m.events);
 	}
 
 	/** Waterfall: every network of banner-allfail fails in order, the unknown id is skipped, and only the last failure reaches onFailedAd. */

@@ -9,6 +9,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.*;
 
@@ -36,5 +37,18 @@ public class BaseInterstitialTest {
 			assertTrue(zone[0], Mediation.await(() -> m.has("onCloseAd") && Mediation.reported(zone[0], zone[1])));
 			assertEquals(zone[0], List.of("onLoadAd", "onShowAd", "onCloseAd"), m.events);
 		}
+	}
+
+	/** Dawinclick builds its ad only for an Activity: from another context the load fails instead of never answering. */
+	@Test
+	public void dawinclickWithoutActivityFails() throws Exception {
+		Mediation.setUp(null);
+		Mediation m = new Mediation();
+		BaseInterstitial ad = new BaseInterstitial(RuntimeEnvironment.getApplication());
+		ad.setAdInfo("interstitial-dawinclick");
+		ad.setInterstitialListener(m.listener(InterstitialListener.class));
+		ad.load();
+		assertTrue(Mediation.await(() -> m.has("onFailedAd")));
+		assertEquals(List.of("onFailedAd"), m.events);
 	}
 }

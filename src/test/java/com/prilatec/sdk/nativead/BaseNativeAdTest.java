@@ -10,10 +10,14 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.fsn.cauly.CaulyCustomAd;
+import com.fsn.cauly.CaulyCustomAdListener;
 import com.prilatec.sdk.Mediation;
 import com.prilatec.sdk.adview.AdViewListener;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
@@ -86,6 +90,32 @@ public class BaseNativeAdTest {
 				assertEquals(List.of("Ad 5678", "Criteo zone 5678", "Open"), texts(ad));
 				assertFalse(m.has("onFailedAd"));
 			}
+		}
+	}
+
+	/** Cauly: a template with no container, or a loaded list whose every entry is skipped, ends in onFailedAd. */
+	@Test
+	public void caulyWithNothingToShowFails() throws Exception {
+		Activity activity = Mediation.setUp(null);
+		for (FrameLayout container : new FrameLayout[] {null, new FrameLayout(activity)}) {
+			Mediation m = new Mediation();
+			BaseNativeTemplateAd ad = new BaseNativeTemplateAd(activity);
+			ad.setAdInfo("native-cauly");
+			ad.setAdViewListener(m.listener(AdViewListener.class));
+			ad.setTemplate(container, Color.BLACK, Color.WHITE, Color.WHITE, Color.BLUE, Color.WHITE, Color.RED);
+			ad.load();
+			if (container != null) {
+				// The SDK hands over a list of entries of the skipped charge type.
+				assertTrue(Mediation.await(() -> m.has("onLoadAd")));
+				CaulyCustomAd cauly = (CaulyCustomAd) ad.getChildAt(0);
+				for (HashMap<String, Object> entry : cauly.getAdsList())
+					entry.put("ad_charge_type", "100");
+				Field listener = CaulyCustomAd.class.getDeclaredField("listener");
+				listener.setAccessible(true);
+				((CaulyCustomAdListener) listener.get(cauly)).onLoadedAd(true);
+			}
+			assertTrue(Mediation.await(() -> m.has("onFailedAd")));
+			assertEquals(container == null ? List.of("onFailedAd") : List.of("onLoadAd", "onFailedAd"), m.events);
 		}
 	}
 
