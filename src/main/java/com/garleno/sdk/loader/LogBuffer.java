@@ -23,10 +23,10 @@ public class LogBuffer {
 
 
     private LogSink sink;
-    private LogUploader uploader;
+    private volatile LogUploader uploader;
     private ScheduledExecutorService scheduler;
     private List<LogEntry> pending;
-    private long lastFlushTime;
+    private volatile long lastFlushTime;
 
     public LogBuffer(ScheduledExecutorService scheduler) {
         this.scheduler =  scheduler;
