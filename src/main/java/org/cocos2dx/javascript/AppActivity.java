@@ -513,7 +513,7 @@ public class AppActivity extends SDKBoxActivity {
 
     public static void onAdmobHide(String adType){
         cocosCallStreamLogger("bidmad", "onAdmobHide : " + adType);
-        if(launcherView != null || adType == "medium_banner" ) {
+        if(launcherView != null && "medium_banner".equals(adType)) {
             app.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -669,11 +669,13 @@ public class AppActivity extends SDKBoxActivity {
         if (mediaFile.exists()) { // 만약 갤러리에 같은 이름의 사진이 이미 존재한다면 지우기.
             mediaFile.delete();
         }
-        try {
-        FileOutputStream out = new FileOutputStream(mediaFile);
+        try (FileOutputStream out = new FileOutputStream(mediaFile)) {
             image.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush(); out.close();
-        } catch (Exception e){com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);}
+            out.flush();
+        } catch (Exception e){com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            showAlertDialog("스크린샷", "스크린샷을 저장 할수 없습니다");
+            return;
+        }
 
         MediaScannerConnection.scanFile(app,
                 new String[]{mediaFile.toString()}, null,
