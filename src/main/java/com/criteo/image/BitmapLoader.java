@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -32,11 +33,11 @@ public class BitmapLoader extends AsyncTask<String, Void, Bitmap> {
     // Downloads the first URL and decodes it; null on any failure
     protected Bitmap loadBitmap(String [] urls) {
         Bitmap bitmap = null;
-        try {
+        try (InputStream in = new URL(urls[0]).openStream()) {
 
             // Only urls[0] is read. An empty array, a failed download or an undecodable image all
-            // end as null.
-            bitmap = BitmapFactory.decodeStream(new URL(urls[0]).openStream());
+            // end as null. The stream is closed either way.
+            bitmap = BitmapFactory.decodeStream(in);
 
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
