@@ -17,7 +17,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.constraint.ConstraintLayout;
-import android.support.v4.a.b;
+import android.support.v4.content.ContextCompat;
 import android.text.Html;
 import android.util.Log;
 import android.view.Gravity;
@@ -625,9 +625,9 @@ public class AppActivity extends SDKBoxActivity {
     public static void saveInternalStorage(String string) {
         filePath = string;
 
-        if(b.b(app, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+        if(ContextCompat.checkSelfPermission(app, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
         {
-            android.support.v4.app.a_2.a(AppActivity.app, new String[]{
+            android.support.v4.app.ActivityCompat.requestPermissions(AppActivity.app, new String[]{
                     // 요청할 권한 목록을 작성합니다.
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             }, PERMISSION_REQUEST);

@@ -1,7 +1,7 @@
 package com.prilatec.sdk.nativead;
 
 import android.graphics.drawable.GradientDrawable;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,7 +18,7 @@ import com.criteo.view.c;
 /**
  *   Criteo Div Native Ad implementation.
  */
-public class NativeCriteo extends d {
+public class NativeCriteo extends AppCompatActivity {
     private BaseNativeAd nativeAd;
     private BaseNativeTemplateAd templateAd;
     private c criteoView;
