@@ -361,7 +361,7 @@ public class AppActivity extends SDKBoxActivity {
                 cocosCallStreamLogger("bidmad", "");
             }
         });
-        mAdViewParentView = (ConstraintLayout) launcherView.findViewById(R.id.bannerLayout);
+        mAdViewParentView = launcherView.findViewById(R.id.bannerLayout);
         mAdViewParentView.addView(mAdView);
 
         mAdView.setGravity(Gravity.CENTER);
@@ -622,8 +622,8 @@ public class AppActivity extends SDKBoxActivity {
     private static int PERMISSION_REQUEST = 100;
 
 
-    public static void saveInternalStorage(String string) {
-        filePath = string;
+    public static void saveInternalStorage(String imagePath) {
+        filePath = imagePath;
 
         if(ContextCompat.checkSelfPermission(app, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
         {
@@ -658,14 +658,14 @@ public class AppActivity extends SDKBoxActivity {
 
     public static void saveLocalImage(){
         Bitmap image = BitmapFactory.decodeFile(filePath);
-        String img = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
+        String picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
 
-        File file = new File(img + "/dino");
-        file.mkdirs();
+        File dinoDir = new File(picturesDir + "/dino");
+        dinoDir.mkdirs();
         // Create a media file name
         String timeStamp = String.valueOf(System.currentTimeMillis());
         String imageFileName = "Image-" + timeStamp + ".jpg";
-        File mediaFile = new File(file, imageFileName);
+        File mediaFile = new File(dinoDir, imageFileName);
         if (mediaFile.exists()) { // 만약 갤러리에 같은 이름의 사진이 이미 존재한다면 지우기.
             mediaFile.delete();
         }
@@ -692,8 +692,8 @@ public class AppActivity extends SDKBoxActivity {
             public void run() {
                 File sdcard = Environment.getExternalStorageDirectory();
                 String strSDCardPath = sdcard.getAbsolutePath();
-                AlertDialog.Builder ad = new AlertDialog.Builder(app);
-                AlertDialog dialog = ad.create();
+                AlertDialog.Builder builder = new AlertDialog.Builder(app);
+                AlertDialog dialog = builder.create();
                 dialog.setTitle(title);
                 dialog.setMessage(message);
                 dialog.show();
@@ -735,8 +735,8 @@ public class AppActivity extends SDKBoxActivity {
         for(int i=0;i<packages.size();i++) {
             PackageInfo packageInfo = packages.get(i);
             if(!isSystemPackage(packageInfo)) {
-                String appName = packageInfo.packageName;
-                    if (appName.indexOf("com.google.android.play.games") != -1) {
+                String packageName = packageInfo.packageName;
+                    if (packageName.indexOf("com.google.android.play.games") != -1) {
                         output = "";
                     }
             }
@@ -750,28 +750,27 @@ public class AppActivity extends SDKBoxActivity {
 
     public static String getSDKVersion(){
         String version = Build.VERSION.RELEASE;// string, ex) "5.1.1"
-        int sversion = Build.VERSION.SDK_INT;   //integer, ex) 22
-        String s = sversion + "," + version;
-        return  s;
+        int sdkInt = Build.VERSION.SDK_INT;   //integer, ex) 22
+        return sdkInt + "," + version;
     }
 
     private static String getInstalledApps(){
 
         List<PackageInfo> packages = AppActivity.app.getPackageManager().getInstalledPackages(0);
-        String b = "";
+        String installedApps = "";
         for(int i=0;i<packages.size();i++) {
             PackageInfo packageInfo = packages.get(i);
             if(!isSystemPackage(packageInfo)) {
-                String appName = packageInfo.packageName;
+                String packageName = packageInfo.packageName;
 
-                if (appName.indexOf("com.human.dino.king_") != -1) {
-                    b += appName+"*";
+                if (packageName.indexOf("com.human.dino.king_") != -1) {
+                    installedApps += packageName+"*";
                 }
             }
         }
 
 
-        return  b;
+        return installedApps;
 
     }
 
