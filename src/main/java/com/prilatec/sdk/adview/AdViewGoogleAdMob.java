@@ -91,10 +91,10 @@ public class AdViewGoogleAdMob
 		}
 
 		@Override
-		public void onAdFailedToLoad(int i) {
+		public void onAdFailedToLoad(int errorCode) {
 			String errorMsg = "";
 
-			switch (i) {
+			switch (errorCode) {
 				case AdRequest.ERROR_CODE_INTERNAL_ERROR:
 					errorMsg = "Internal error";
 					break;

@@ -53,8 +53,8 @@ public class AdViewLinkmine
 			else
 				adType = "A1";
 
-			String str = "<script src=\"https://api.linkmine.co.kr/script.proc?app_code="+config.getAdUnitId()+"&type="+adType+"\"></script>";
-			webView.loadData(str, "text/html", null);
+			String script = "<script src=\"https://api.linkmine.co.kr/script.proc?app_code="+config.getAdUnitId()+"&type="+adType+"\"></script>";
+			webView.loadData(script, "text/html", null);
 
 			baseAdView.addView(webView);
 
@@ -72,12 +72,10 @@ public class AdViewLinkmine
 		@TargetApi(android.os.Build.VERSION_CODES.KITKAT)
 		@Override
 		public void onPageFinished(WebView view, String url) {
-			final WebView mweb = view;
-
-			if (Build.VERSION.SDK_INT < 19) {
-				mweb.loadUrl("javascript:window.Android.getHtml(document.getElementsByTagName('body')[0].innerHTML);");
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+				view.loadUrl("javascript:window.Android.getHtml(document.getElementsByTagName('body')[0].innerHTML);");
 			} else {
-				mweb.evaluateJavascript("document.getElementsByTagName('body')[0].innerHTML", new ValueCallback<String>() {
+				view.evaluateJavascript("document.getElementsByTagName('body')[0].innerHTML", new ValueCallback<String>() {
 					@Override
 					public void onReceiveValue(String s) {
 						StringBuilder out = new StringBuilder();
@@ -121,9 +119,9 @@ public class AdViewLinkmine
 			if (url != null && url.startsWith("intent:")) {
 				try {
 					Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-					Intent existPackage = new Intent(Intent.ACTION_VIEW);
-					existPackage.setData(Uri.parse("market://details?id=" + intent.getPackage()));
-					view.getContext().startActivity(existPackage);
+					Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+					marketIntent.setData(Uri.parse("market://details?id=" + intent.getPackage()));
+					view.getContext().startActivity(marketIntent);
 					baseAdView.loadClicked();
 
 					return true;
@@ -132,14 +130,13 @@ public class AdViewLinkmine
 				}
 
 			} else if (url != null && url.startsWith("market://")) {
-				String strUrl = url;
 				try {
-					Intent intent = Intent.parseUri(strUrl, Intent.URI_INTENT_SCHEME);
+					Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
 					if (intent != null) {
 						// only let the link open browsable activities
 						intent.addCategory(Intent.CATEGORY_BROWSABLE);
 						intent.setComponent(null);
-						if (Build.VERSION.SDK_INT >= 15)
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 							intent.setSelector(null);
 						view.getContext().startActivity(intent);
 					}
@@ -150,14 +147,13 @@ public class AdViewLinkmine
 					AdLog.log("bd59aee9-8878-11e7-8214-02c31b446301", "market err " + e.getMessage());
 				}
 			} else if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
-				String strUrl = url;
 				try {
-					Intent intent = Intent.parseUri(strUrl, Intent.URI_INTENT_SCHEME);
+					Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
 					if (intent != null) {
 						// only let the link open browsable activities
 						intent.addCategory(Intent.CATEGORY_BROWSABLE);
 						intent.setComponent(null);
-						if (Build.VERSION.SDK_INT >= 15)
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 							intent.setSelector(null);
 						view.getContext().startActivity(intent);
 					}
@@ -168,14 +164,13 @@ public class AdViewLinkmine
 					AdLog.log("bd59aee9-8878-11e7-8214-02c31b446301", "http err " + e.getMessage());
 				}
 			} else if (url != null && url.startsWith("tstore://")) {
-				String strUrl = url;
 				try {
-					Intent intent = Intent.parseUri(strUrl, Intent.URI_INTENT_SCHEME);
+					Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
 					if (intent != null) {
 						// only let the link open browsable activities
 						intent.addCategory(Intent.CATEGORY_BROWSABLE);
 						intent.setComponent(null);
-						if (Build.VERSION.SDK_INT >= 15)
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 							intent.setSelector(null);
 						view.getContext().startActivity(intent);
 					}

@@ -51,9 +51,9 @@ public class AdViewMezzoMedia
 				}
 
 				@Override
-				public void onFailedToReceive(View adView, int errMsg) {
+				public void onFailedToReceive(View adView, int errorCode) {
 					if (mezzoView == adView) {
-						switch (errMsg) {
+						switch (errorCode) {
 							case -3000:
 							case -600:
 							case -1000:
@@ -66,7 +66,7 @@ public class AdViewMezzoMedia
 							case -2000:
 							case -200:
 							case -900:
-								AdLog.log("e8bde12d-a059-4acb-8dcb-3fe863184cc8", "onFailedToReceive : " + getErrorMessage(errMsg));
+								AdLog.log("e8bde12d-a059-4acb-8dcb-3fe863184cc8", "onFailedToReceive : " + getErrorMessage(errorCode));
 								baseAdView.loadFailed("e8bde12d-a059-4acb-8dcb-3fe863184cc8");
 								break;
 							case 0:

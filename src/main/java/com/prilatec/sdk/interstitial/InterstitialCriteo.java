@@ -15,23 +15,23 @@ public class InterstitialCriteo {
 	private BaseInterstitial interstitial;
 	private boolean showOnLoad = false;
 	private b adView;
-	private AdLabel tracker;
+	private AdLabel label;
 
 	public void Show() {
 		adView.d();
-		LabelHelper.trackShow(tracker, interstitial, "ae03975d-720c-499e-b460-22c49a4202c3");
+		LabelHelper.trackShow(label, interstitial, "ae03975d-720c-499e-b460-22c49a4202c3");
 	}
 
 	/**
 	 * Requests a Criteo interstitial ad.
 	 */
-	public String loadInterstitial(BaseInterstitial interstitial, AdConfig adConfig, final boolean bLoad, AdLabel labeltracker) {
+	public String loadInterstitial(BaseInterstitial interstitial, AdConfig adConfig, final boolean bLoad, AdLabel label) {
 		try {
 			this.interstitial = interstitial;
 			// When true, a fetched ad is shown at once through interstitial.show(). Otherwise the
 			// host is told through loadAd() and calls Show() later.
 			this.showOnLoad = bLoad;
-			this.tracker = labeltracker;
+			this.label = label;
 			com.criteo.a_2.c(interstitial.getContext());
 			com.criteo.a_2.a(9078);
 			com.criteo.a_2.a(interstitial.getContext());

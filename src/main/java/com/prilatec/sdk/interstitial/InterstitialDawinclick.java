@@ -19,7 +19,7 @@ public class InterstitialDawinclick {
 	private BaseInterstitial interstitial;
 	private b_2 adView = null;
 	private boolean showOnLoad = false;
-	private AdLabel tracker;
+	private AdLabel label;
 
 	/**
 	 * Nothing is shown or tracked unless adView exists and adView.d() returns true. showAd and
@@ -30,7 +30,7 @@ public class InterstitialDawinclick {
 			if (adView.d()) {
 				adView.e();
 				interstitial.showAd();
-				LabelHelper.trackShow(tracker, interstitial, "2da616c3-a376-4f1d-ab5e-2bb4ea5b5f2c");
+				LabelHelper.trackShow(label, interstitial, "2da616c3-a376-4f1d-ab5e-2bb4ea5b5f2c");
 			}
 		}
 	}
@@ -38,11 +38,11 @@ public class InterstitialDawinclick {
 	/**
 	 * Requests a Dawinclick interstitial ad.
 	 */
-	public String loadInterstitial(BaseInterstitial interstitial, AdConfig adConfig, final boolean bLoad, AdLabel labeltracker) {
+	public String loadInterstitial(BaseInterstitial interstitial, AdConfig adConfig, final boolean bLoad, AdLabel label) {
 		try {
 			this.interstitial = interstitial;
 			this.showOnLoad = bLoad;
-			this.tracker = labeltracker;
+			this.label = label;
 
 			// Only an Activity context builds adView. With any other context it stays null, so
 			// Show() and onDestroy() do nothing.

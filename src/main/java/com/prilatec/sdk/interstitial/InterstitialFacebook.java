@@ -18,7 +18,7 @@ public class InterstitialFacebook {
 	private InterstitialAd facebookAd;
 	private BaseInterstitial interstitial;
 	private boolean showOnLoad = false;
-	private AdLabel tracker;
+	private AdLabel label;
 
 	/**
 	 * Nothing is shown or tracked unless a requested ad has loaded.
@@ -27,18 +27,18 @@ public class InterstitialFacebook {
 		if (facebookAd != null && facebookAd.isAdLoaded()) {
 			facebookAd.show();
 			interstitial.showAd();
-			LabelHelper.trackShow(tracker, interstitial, "9868ea6b-5afd-11e7-8214-02c31b446301");
+			LabelHelper.trackShow(label, interstitial, "9868ea6b-5afd-11e7-8214-02c31b446301");
 		}
 	}
 
 	/**
 	 * Requests a Facebook interstitial ad.
 	 */
-	public String loadInterstitial(BaseInterstitial interstitial, AdConfig adConfig, final boolean bLoad, AdLabel labeltracker) {
+	public String loadInterstitial(BaseInterstitial interstitial, AdConfig adConfig, final boolean bLoad, AdLabel label) {
 		// Assigned outside the try, so these hold the new values even when initialization throws.
 		this.interstitial = interstitial;
 		this.showOnLoad = bLoad;
-		this.tracker = labeltracker;
+		this.label = label;
 		try {
 			// Initialization runs on every request, before the ad object is created.
 			AudienceNetworkAds.initialize(interstitial.getContext());

@@ -16,7 +16,7 @@ public class InterstitialGoogleAdManager {
 	private PublisherInterstitialAd publisherAd;
 	private BaseInterstitial interstitial;
 	private boolean showOnLoad = false;
-	private AdLabel tracker;
+	private AdLabel label;
 
 	public InterstitialGoogleAdManager() {
 		publisherAd = null;
@@ -28,16 +28,16 @@ public class InterstitialGoogleAdManager {
 		if (publisherAd != null && publisherAd.isLoaded()) {
 			publisherAd.show();
 			interstitial.showAd();
-			LabelHelper.trackShow(tracker, interstitial, "41350b05-4415-44b2-8e17-b5fe52d1bd6e");
+			LabelHelper.trackShow(label, interstitial, "41350b05-4415-44b2-8e17-b5fe52d1bd6e");
 		}
 	}
 
 	// AdManager interstitial Method
-	public String loadInterstitial(BaseInterstitial interstitial, AdConfig adConfig, final boolean bLoad, AdLabel labeltracker) {
+	public String loadInterstitial(BaseInterstitial interstitial, AdConfig adConfig, final boolean bLoad, AdLabel label) {
 		try {
 			this.interstitial = interstitial;
 			this.showOnLoad = bLoad;
-			this.tracker = labeltracker;
+			this.label = label;
 
 			publisherAd = new PublisherInterstitialAd(interstitial.getContext());
 			publisherAd.setAdUnitId(adConfig.getAdId());

@@ -16,7 +16,7 @@ public class InterstitialGoogleAdMob {
 	private InterstitialAd ad;
 	private BaseInterstitial interstitial;
 	private boolean showOnLoad = false;
-	private AdLabel tracker;
+	private AdLabel label;
 
 	public InterstitialGoogleAdMob() {
 		ad = null;
@@ -27,16 +27,16 @@ public class InterstitialGoogleAdMob {
 		if (ad != null && ad.isLoaded()) {
 			ad.show();
 			interstitial.showAd();
-			LabelHelper.trackShow(tracker, interstitial, "ce56da00-1a18-11e9-9ed2-02c31b446301");
+			LabelHelper.trackShow(label, interstitial, "ce56da00-1a18-11e9-9ed2-02c31b446301");
 		}
 	}
 
 	// AdMob interstitial Method
-	public String loadInterstitial(BaseInterstitial interstitial, AdConfig adConfig, final boolean bLoad, AdLabel labeltracker) {
+	public String loadInterstitial(BaseInterstitial interstitial, AdConfig adConfig, final boolean bLoad, AdLabel label) {
 		try {
 			this.interstitial = interstitial;
 			this.showOnLoad = bLoad;
-			this.tracker = labeltracker;
+			this.label = label;
 
 			ad = new InterstitialAd(interstitial.getContext());
 			ad.setAdUnitId(adConfig.getAdId());

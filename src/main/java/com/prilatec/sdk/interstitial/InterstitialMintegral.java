@@ -21,7 +21,7 @@ public class InterstitialMintegral {
 	private MTGInterstitialVideoHandler videoHandler;
 	private BaseInterstitial interstitial;
 	private boolean showOnLoad = false;
-	private AdLabel tracker;
+	private AdLabel label;
 
 	public void Show() {
 		// The only guard is videoHandler being non-null. Load state is not checked before showAd
@@ -29,18 +29,18 @@ public class InterstitialMintegral {
 		if (videoHandler != null) {
 			videoHandler.show();
 			interstitial.showAd();
-			LabelHelper.trackShow(tracker, interstitial, "1b7d485c-de41-11e8-9ed2-02c31b446301");
+			LabelHelper.trackShow(label, interstitial, "1b7d485c-de41-11e8-9ed2-02c31b446301");
 		}
 	}
 
 	/**
 	 * Requests a Mintegral interstitial video ad.
 	 */
-	public String loadInterstitial(BaseInterstitial interstitial, AdConfig adConfig, final boolean bLoad, AdLabel labeltracker) {
+	public String loadInterstitial(BaseInterstitial interstitial, AdConfig adConfig, final boolean bLoad, AdLabel label) {
 		// Set before the try, so they hold the new values even if SDK setup throws.
 		this.interstitial = interstitial;
 		this.showOnLoad = bLoad;
-		this.tracker = labeltracker;
+		this.label = label;
 		try {
 			MIntegralSDK sdk = MIntegralSDKFactory.getMIntegralSDK();
 			// App id and ad id build the SDK config. The handler below is keyed by getUnitId, a
@@ -53,13 +53,13 @@ public class InterstitialMintegral {
 			videoHandler = new MTGInterstitialVideoHandler((Activity) interstitial.getContext(), adConfig.getUnitId());
 			videoHandler.setInterstitialVideoListener(new InterstitialVideoListener() {
 				@Override
-				public void onVideoLoadFail(String arg0) {
-					AdLog.log("1b7d485c-de41-11e8-9ed2-02c31b446301", "onVideoLoadFail : " + arg0);
+				public void onVideoLoadFail(String errorMsg) {
+					AdLog.log("1b7d485c-de41-11e8-9ed2-02c31b446301", "onVideoLoadFail : " + errorMsg);
 					InterstitialMintegral.this.interstitial.loadFailed("1b7d485c-de41-11e8-9ed2-02c31b446301");
 				}
 
 				@Override
-				public void onVideoLoadSuccess(String arg0) {
+				public void onVideoLoadSuccess(String unitId) {
 					AdLog.log("1b7d485c-de41-11e8-9ed2-02c31b446301", "onVideoLoadSuccess");
 
 					if (showOnLoad) {
@@ -70,7 +70,7 @@ public class InterstitialMintegral {
 				}
 
 				@Override
-				public void onLoadSuccess(String arg0) {
+				public void onLoadSuccess(String unitId) {
 					AdLog.log("1b7d485c-de41-11e8-9ed2-02c31b446301", "onLoadSuccess");
 				}
 
@@ -80,27 +80,27 @@ public class InterstitialMintegral {
 				}
 
 				@Override
-				public void onShowFail(String arg0) {
+				public void onShowFail(String errorMsg) {
 					// A failed show is reported through loadFailed, the same as a failed load.
 					AdLog.log("1b7d485c-de41-11e8-9ed2-02c31b446301", "onShowFail");
 					InterstitialMintegral.this.interstitial.loadFailed("1b7d485c-de41-11e8-9ed2-02c31b446301");
 				}
 
 				@Override
-				public void onAdClose(boolean arg0) {
+				public void onAdClose(boolean isCompleteView) {
 					InterstitialMintegral.this.interstitial.loadClose();
 				}
 
 				@Override
-				public void onVideoAdClicked(String arg0) {
+				public void onVideoAdClicked(String unitId) {
 				}
 
 				@Override
-				public void onVideoComplete(String arg0) {
+				public void onVideoComplete(String unitId) {
 				}
 
 				@Override
-				public void onEndcardShow(String arg0) {
+				public void onEndcardShow(String unitId) {
 				}
 			});
 			videoHandler.load();

@@ -15,21 +15,21 @@ public class InterstitialMobfox {
 	private b mobfoxAd;
 	private BaseInterstitial interstitial;
 	private boolean showOnLoad = false;
-	private AdLabel tracker;
+	private AdLabel label;
 
 	public void Show() {
 		// Nothing is shown or tracked unless mobfoxAd exists and mobfoxAd.f() returns true.
 		if (mobfoxAd != null && mobfoxAd.f()) {
 			mobfoxAd.c();
 			interstitial.showAd();
-			LabelHelper.trackShow(tracker, interstitial, "ea03d8dd-336c-4ad3-880a-8c4eb013a6b5");
+			LabelHelper.trackShow(label, interstitial, "ea03d8dd-336c-4ad3-880a-8c4eb013a6b5");
 		}
 	}
 
-	public String loadInterstitial(BaseInterstitial interstitial, AdConfig adConfig, final boolean bLoad, AdLabel labeltracker) {
+	public String loadInterstitial(BaseInterstitial interstitial, AdConfig adConfig, final boolean bLoad, AdLabel label) {
 		this.interstitial = interstitial;
 		this.showOnLoad = bLoad;
-		this.tracker = labeltracker;
+		this.label = label;
 		try {
 			mobfoxAd = new b(interstitial.getContext());
 			mobfoxAd.a(new c() {

@@ -150,15 +150,15 @@ public class NativeCauly {
     /**
      * Cauly Native Template AD
      */
-    public void loadNativeTemp(final BaseNativeTemplateAd NativeTemplateAd, final AdConfig adConfig, final ViewGroup container, final int bgColor, final int textColor, final int bodyTextColor, final AdLabel label) {
+    public void loadNativeTemp(final BaseNativeTemplateAd templateAd, final AdConfig adConfig, final ViewGroup container, final int bgColor, final int textColor, final int bodyTextColor, final AdLabel label) {
 
-        this.templateAd = NativeTemplateAd;
+        this.templateAd = templateAd;
         this.label = label;
 
         try{
             CaulyAdInfo adInfo = new CaulyNativeAdInfoBuilder(adConfig.getAdUnitId()).iconImageID(-1).mainImageID(-1).build();
 
-            if(customAd == null) customAd = new CaulyCustomAd(NativeTemplateAd.getContext());
+            if(customAd == null) customAd = new CaulyCustomAd(templateAd.getContext());
 
             customAd.setAdInfo(adInfo);
             customAd.setCustomAdListener(new CaulyCustomAdListener() {
@@ -194,7 +194,7 @@ public class NativeCauly {
                             // Clears earlier content so the container holds only the new template.
                             container.removeAllViews();
                         }
-                        CustomNativeTemplate customNativeTemplate = new CustomNativeTemplate(NativeTemplateAd.getContext());
+                        CustomNativeTemplate customNativeTemplate = new CustomNativeTemplate(templateAd.getContext());
                         customNativeTemplate.setBgColor(bgColor);
                         customNativeTemplate.init("5d0d57c2-11db-4ef1-b6b7-ae0fca302a63");
 
@@ -207,10 +207,10 @@ public class NativeCauly {
                         bodyAdView.setTextColor(bodyTextColor);
 
                         ImageView iconView = customNativeTemplate.getIconView();
-                        ImageCacheManager.getInstance(NativeTemplateAd.getContext()).setImageBitmap("" + item.icon, iconView);
+                        ImageCacheManager.getInstance(templateAd.getContext()).setImageBitmap("" + item.icon, iconView);
 
                         ImageView imageView = customNativeTemplate.getImageView();
-                        ImageCacheManager.getInstance(NativeTemplateAd.getContext()).setImageBitmap("" + item.image, imageView);
+                        ImageCacheManager.getInstance(templateAd.getContext()).setImageBitmap("" + item.image, imageView);
 
                         // Cta hide
                         customNativeTemplate.getCtaBtn().setVisibility(View.INVISIBLE);
@@ -219,7 +219,7 @@ public class NativeCauly {
 
                             @Override
                             public void onClick(View v) {
-                                CaulyBrowserUtil.openBrowser(NativeTemplateAd.getContext(), item.linkUrl);
+                                CaulyBrowserUtil.openBrowser(templateAd.getContext(), item.linkUrl);
                             }
 
                         });
@@ -247,11 +247,11 @@ public class NativeCauly {
 
             });
             customAd.requestAdData(3, 1);
-            NativeTemplateAd.addView(customAd);
+            templateAd.addView(customAd);
 
         } catch(Exception e) {
             AdLog.log("5d0d57c2-11db-4ef1-b6b7-ae0fca302a63", "Exception loadNativeTemp : " + e.getMessage());
-            NativeTemplateAd.loadFailed("5d0d57c2-11db-4ef1-b6b7-ae0fca302a63");
+            templateAd.loadFailed("5d0d57c2-11db-4ef1-b6b7-ae0fca302a63");
         }
     }
 

@@ -118,37 +118,37 @@ public class NativeCriteo extends AppCompatActivity {
     /**
      *  Criteo 네이티브 템플릿 광고 생성
      */
-    public void loadNativeTemp(final BaseNativeTemplateAd NativeTemplateAd, final AdConfig config, final ViewGroup container, final int bgColor,
-                                  final int tColor, final int bColor, final int cColor, final int cTextColor, final int cCornorColor, final AdLabel label) {
+    public void loadNativeTemp(final BaseNativeTemplateAd templateAd, final AdConfig config, final ViewGroup container, final int bgColor,
+                                  final int titleColor, final int bodyColor, final int ctaColor, final int ctaTextColor, final int ctaCornerColor, final AdLabel label) {
 
         try{
             // Assigned first so the catch block can report through this.templateAd.
-            this.templateAd = NativeTemplateAd;
+            this.templateAd = templateAd;
 
             // Template Create
-            CustomNativeTemplate customNativeTemplate = new CustomNativeTemplate(NativeTemplateAd.getContext());
+            CustomNativeTemplate customNativeTemplate = new CustomNativeTemplate(templateAd.getContext());
             customNativeTemplate.setBgColor(bgColor);
             customNativeTemplate.init("ae03975d-720c-499e-b460-22c49a4202c3");
 
             ImageView mainImgView = customNativeTemplate.getImageView();
             TextView titleView = customNativeTemplate.getTitleView();
-            titleView.setTextColor(tColor);
+            titleView.setTextColor(titleColor);
 
             TextView descView = customNativeTemplate.getBodyView();
-            descView.setTextColor(bColor);
+            descView.setTextColor(bodyColor);
 
-            // The CTA uses the caller's colors: cColor fill, cCornorColor outline and cTextColor
+            // The CTA uses the caller's colors: ctaColor fill, ctaCornerColor outline and ctaTextColor
             // text.
             Button ctaBtn = customNativeTemplate.getCtaBtn();
             GradientDrawable gd = new GradientDrawable();
-            gd.setColor(cColor);  // color of the button
+            gd.setColor(ctaColor);  // color of the button
             // GradientDrawable takes the radius and stroke width in pixels, so 5 px corners and a
             // 1 px outline look smaller on denser screens.
             gd.setCornerRadius(5);
-            gd.setStroke(1, cCornorColor);
+            gd.setStroke(1, ctaCornerColor);
 
             ctaBtn.setBackground(gd);
-            ctaBtn.setTextColor(cTextColor); // text color of the button
+            ctaBtn.setTextColor(ctaTextColor); // text color of the button
 
             RelativeLayout adChoice = customNativeTemplate.getAdChoiceView();
             ImageView iconView = customNativeTemplate.getIconView();

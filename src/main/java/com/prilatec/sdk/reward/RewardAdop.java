@@ -1,6 +1,5 @@
 package com.prilatec.sdk.reward;
 
-import android.content.Context;
 
 import com.prilatec.sdk.AdConfig;
 import com.prilatec.sdk.AdLog;
@@ -44,7 +43,6 @@ public class RewardAdop {
 
 			this.baseReward = baseReward;
 			this.showOnLoad = showOnLoad;
-			Context context = baseReward.getContext();
 
 			rewardedVideoAd = new RewardedVideoAdop( baseReward.getContext(), config);
 

@@ -114,12 +114,12 @@ public class RewardGarleno {
                 	RewardGarleno.this.baseReward.loadFailed("7c87e0a7-fe81-11e8-9ed2-02c31b446301");
                 }
 
-                public void onCardClose(String s) {
+                public void onCardClose(String placementId) {
 
                 }
 
                 @Override
-                public void onCardShow(String s) {
+                public void onCardShow(String placementId) {
                 }
             });
             rewardVideoAd.b();

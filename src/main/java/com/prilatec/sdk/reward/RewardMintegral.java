@@ -119,7 +119,7 @@ public class RewardMintegral {
 				}
 
 				@Override
-				public void onEndcardShow(String s) {
+				public void onEndcardShow(String placementId) {
 				}
 
 				// 广告被点击
@@ -131,7 +131,7 @@ public class RewardMintegral {
 
 				// Only logs; showing or loadAd waits for onVideoLoadSuccess.
 				@Override
-				public void onLoadSuccess(String s) {
+				public void onLoadSuccess(String placementId) {
 					AdLog.log("1b7d485c-de41-11e8-9ed2-02c31b446301", "onLoadSuccess");
 				}
 			});
