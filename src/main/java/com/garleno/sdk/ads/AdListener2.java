@@ -10,9 +10,9 @@ public interface AdListener2 {
 
     public void onLoadSuccess(String adId);
 
-    public void onLoadFailure(String adId, AdError2 errorCode, Exception interNALERROR);
+    public void onLoadFailure(String adId, AdError2 errorCode, Exception internalError);
 
-    public void onShowFailure(String adId, AdError2 errorCode, Exception interNALERROR);
+    public void onShowFailure(String adId, AdError2 errorCode, Exception internalError);
 
     public void onAdStarted(String adId);
 

@@ -1,5 +1,6 @@
 package com.garleno.sdk.loader;
 
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.garleno.sdk.GarleNo;
@@ -98,20 +99,19 @@ public class LogBuffer {
         }
 
         // lastFlushTime starts at 0, so the first entry after an uploader is set goes out at once.
-        final long currentTime = System.currentTimeMillis();
-        long timeDiff = currentTime - lastFlushTime;
+        long timeDiff = System.currentTimeMillis() - lastFlushTime;
 
         // Without an uploader, entries only collect in pending.
         if (uploader != null) {
 
             // Upload at most once per minute; otherwise schedule a delayed flush
-            if (timeDiff >= 60000L) {
+            if (timeDiff >= DateUtils.MINUTE_IN_MILLIS) {
                 synchronized (lock) {
                     if (pending != null && !pending.isEmpty()) {
                         // The upload gets a snapshot of the list before it is cleared, so it holds
                         // exactly the entries removed.
-                        LogEntry[] arr = pending.toArray(new LogEntry[pending.size()]);
-                        uploader.upload(arr);
+                        LogEntry[] batch = pending.toArray(new LogEntry[pending.size()]);
+                        uploader.upload(batch);
                         pending.clear();
                         lastFlushTime = System.currentTimeMillis();
                     }
@@ -130,16 +130,16 @@ public class LogBuffer {
                                 if (pending != null && !pending.isEmpty()) {
                                     long timeDiff = System.currentTimeMillis() - lastFlushTime;
 
-                                    if (timeDiff >= 60000L) {
-                                        LogEntry[] arr = pending.toArray(new LogEntry[pending.size()]);
-                                        uploader.upload(arr);
+                                    if (timeDiff >= DateUtils.MINUTE_IN_MILLIS) {
+                                        LogEntry[] batch = pending.toArray(new LogEntry[pending.size()]);
+                                        uploader.upload(batch);
                                         pending.clear();
                                         lastFlushTime = System.currentTimeMillis();
                                     }
                                 }
                             }
                         }
-                    }, (int) (60000L - timeDiff), TimeUnit.MILLISECONDS);
+                    }, (int) (DateUtils.MINUTE_IN_MILLIS - timeDiff), TimeUnit.MILLISECONDS);
                 } catch (Exception e) {
                     // If scheduling fails, the entry stays queued for a later call.
                     Log.e(LogBuffer.class.getSimpleName(), "schedule error: " + Log.getStackTraceString(e));
@@ -182,8 +182,7 @@ public class LogBuffer {
     }
 
     public void logError(Throwable throwable) {
-        String error = Log.getStackTraceString(throwable);
-        log(Log.ERROR, GarleNo.class.getSimpleName(), error);
+        log(Log.ERROR, GarleNo.class.getSimpleName(), Log.getStackTraceString(throwable));
     }
 
     public interface LogSink {

@@ -11,6 +11,6 @@ import com.garleno.sdk.vast.TrackingEvent;
  */
 public interface Requester {
 
-    public void load(final Context context, final TrackingEvent ev, final AdUnit urlResolver, final int networkRetryCount, final AdBase adBase);
+    public void load(final Context context, final TrackingEvent ev, final AdUnit adUnit, final int networkRetryCount, final AdBase adBase);
 
 }

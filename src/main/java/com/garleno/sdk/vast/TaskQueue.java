@@ -36,8 +36,8 @@ public class TaskQueue {
         messageQueue.add(messageNode);
     }
 
-    boolean processEvent(final String event) {
-        return new VastProcessor(root).process(event, this);
+    boolean processEvent(final String vastXml) {
+        return new VastProcessor(root).process(vastXml, this);
 
     }
 
@@ -86,9 +86,9 @@ public class TaskQueue {
         }
 
         public void addAllTracking(Map<TrackingEvent, List<String>> map) {
-            for (Map.Entry<TrackingEvent, List<String>> set :
+            for (Map.Entry<TrackingEvent, List<String>> entry :
                     map.entrySet()) {
-                addTracking(set.getKey(), set.getValue());
+                addTracking(entry.getKey(), entry.getValue());
             }
         }
 
@@ -109,10 +109,10 @@ public class TaskQueue {
 
         // Merges the tracking urls of every ancestor into this node
         void mergeAncestors() {
-            TrackingNode currentChild = this.getParent();
-            while (currentChild != null) {
-                this.mergeFrom(currentChild);
-                currentChild = currentChild.getParent();
+            TrackingNode ancestor = this.getParent();
+            while (ancestor != null) {
+                this.mergeFrom(ancestor);
+                ancestor = ancestor.getParent();
             }
         }
     }
@@ -160,8 +160,8 @@ public class TaskQueue {
             return message;
         }
 
-        public void setMessage(String parentMessage) {
-            this.message = parentMessage;
+        public void setMessage(String message) {
+            this.message = message;
         }
 
 
