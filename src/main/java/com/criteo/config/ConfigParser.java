@@ -22,11 +22,11 @@ public class ConfigParser {
    * override those of the first. With any other length only the first entry is read. Null or empty
    * input does nothing and config is not touched.
    */
-  public static void parseConfigArray(String jasonArray){
+  public static void parseConfigArray(String configArrayText){
     try {      
-      if(!TextUtils.isEmpty(jasonArray))
+      if(!TextUtils.isEmpty(configArrayText))
       {
-        JSONArray jsonArray = new JSONArray(jasonArray);
+        JSONArray jsonArray = new JSONArray(configArrayText);
         int arraylenght = jsonArray.length();
 
         String requesterEndpoint = null;
@@ -37,7 +37,7 @@ public class ConfigParser {
         boolean isAutoRefrshBannerEnabled = false;
         String autoRefreshPeriod = null;
         boolean isSyncEnabled = false;
-        String renderId = null;
+        String integrationId = null;
         String configExpires = null;
 
 
@@ -81,18 +81,18 @@ public class ConfigParser {
 
           if (configJson.has("cache"))
           { 
-            String jsonStoriesString = configJson.getString("cache");
-            JSONObject jsonStories = new JSONObject(jsonStoriesString);
+            String jsonCacheString = configJson.getString("cache");
+            JSONObject jsonCache = new JSONObject(jsonCacheString);
             // In a cache section, a missing raw_creative_cache throws and aborts the parse. A
             // missing cache_period becomes "" rather than null.
-            JSONObject jsonStoriesObject = jsonStories.getJSONObject("raw_creative_cache");
-            cachePeriod = jsonStoriesObject.optString("cache_period");                
+            JSONObject jsonRawCreativeCache = jsonCache.getJSONObject("raw_creative_cache");
+            cachePeriod = jsonRawCreativeCache.optString("cache_period");                
           }
 
           if (configJson.has("banner"))
           { 
-            String jsonSdkrefreshString = configJson.getString("banner");
-            JSONObject jsonRefresh = new JSONObject(jsonSdkrefreshString);
+            String jsonRefreshString = configJson.getString("banner");
+            JSONObject jsonRefresh = new JSONObject(jsonRefreshString);
             if (jsonRefresh!=null)
             {
               if (jsonRefresh.has("autorefresh"))
@@ -120,7 +120,7 @@ public class ConfigParser {
 
               if (jsonSyncSdk.has("integrationid"))
               {
-                renderId = jsonSyncSdk.getString("integrationid");
+                integrationId = jsonSyncSdk.getString("integrationid");
               }
             }
           }
@@ -162,16 +162,16 @@ public class ConfigParser {
           }
           if (configJson.has("cache"))
           { 
-            String jsonStoriesString = configJson.getString("cache");
-            JSONObject jsonStories = new JSONObject(jsonStoriesString);
-            JSONObject jsonStoriesObject = jsonStories.getJSONObject("raw_creative_cache");
-            cachePeriod = jsonStoriesObject.optString("cache_period");                
+            String jsonCacheString = configJson.getString("cache");
+            JSONObject jsonCache = new JSONObject(jsonCacheString);
+            JSONObject jsonRawCreativeCache = jsonCache.getJSONObject("raw_creative_cache");
+            cachePeriod = jsonRawCreativeCache.optString("cache_period");                
           }
 
           if (configJson.has("banner"))
           { 
-            String jsonSdkrefreshString = configJson.getString("banner");
-            JSONObject jsonRefresh = new JSONObject(jsonSdkrefreshString);
+            String jsonRefreshString = configJson.getString("banner");
+            JSONObject jsonRefresh = new JSONObject(jsonRefreshString);
             if (jsonRefresh!=null)
             {
               if (jsonRefresh.has("autorefresh"))
@@ -197,7 +197,7 @@ public class ConfigParser {
 
             if (jsonSyncSdk.has("integrationid"))
             {
-              renderId = jsonSyncSdk.getString("integrationid");
+              integrationId = jsonSyncSdk.getString("integrationid");
             }
           }
 
@@ -248,19 +248,19 @@ public class ConfigParser {
           }
           if (configJson.has("cache"))
           { 
-            String jsonStoriesString = configJson.getString("cache");
-            JSONObject jsonStories = new JSONObject(jsonStoriesString);
-            JSONObject jsonStoriesObject = jsonStories.getJSONObject("raw_creative_cache");
-            if (jsonStoriesObject!=null)
+            String jsonCacheString = configJson.getString("cache");
+            JSONObject jsonCache = new JSONObject(jsonCacheString);
+            JSONObject jsonRawCreativeCache = jsonCache.getJSONObject("raw_creative_cache");
+            if (jsonRawCreativeCache!=null)
             {
-              cachePeriod = jsonStoriesObject.optString("cache_period");
+              cachePeriod = jsonRawCreativeCache.optString("cache_period");
             }
           }
 
           if (configJson.has("banner"))
           { 
-            String jsonSdkrefreshString = configJson.getString("banner");
-            JSONObject jsonRefresh = new JSONObject(jsonSdkrefreshString);
+            String jsonRefreshString = configJson.getString("banner");
+            JSONObject jsonRefresh = new JSONObject(jsonRefreshString);
             if (jsonRefresh!=null)
             {
               if (jsonRefresh.has("autorefresh"))
@@ -287,7 +287,7 @@ public class ConfigParser {
 
               if (jsonSyncSdk.has("integrationid"))
               {
-                renderId = jsonSyncSdk.getString("integrationid");
+                integrationId = jsonSyncSdk.getString("integrationid");
               }
             }
           }
@@ -318,7 +318,7 @@ public class ConfigParser {
         config.setAutoRefreshEnabled(isAutoRefrshBannerEnabled);
         config.setAutoRefreshPeriod(autoRefreshPeriod);
         config.setSyncEnabled(isSyncEnabled);
-        config.setIntegrationId(renderId);
+        config.setIntegrationId(integrationId);
         config.setConfigExpires(configExpires); 
 
       }
@@ -333,10 +333,10 @@ public class ConfigParser {
    * Reads the same fields as parseConfigArray, but from a single JSON object with no override
    * step. An empty string throws JSONException, which is logged, and config is left unchanged.
    */
-  public static void parseConfig(String jasonArray){
+  public static void parseConfig(String configText){
 
     try {
-      JSONObject configJson = new JSONObject(jasonArray);
+      JSONObject configJson = new JSONObject(configText);
 
       String requesterEndpoint = null;
       boolean isFilterEnabled = false;
@@ -346,7 +346,7 @@ public class ConfigParser {
       boolean isAutoRefrshBannerEnabled = false;
       String autoRefreshPeriod = null;
       boolean isSyncEnabled = false;
-      String renderId = null;
+      String integrationId = null;
       String configExpires = null;
 
 
@@ -379,11 +379,11 @@ public class ConfigParser {
       }
       if (configJson.has("cache"))
       { 
-        String jsonStoriesString = configJson.getString("cache");
-        JSONObject jsonStories = new JSONObject(jsonStoriesString);
-        JSONObject jsonStoriesObject = jsonStories.getJSONObject("raw_creative_cache");
+        String jsonCacheString = configJson.getString("cache");
+        JSONObject jsonCache = new JSONObject(jsonCacheString);
+        JSONObject jsonRawCreativeCache = jsonCache.getJSONObject("raw_creative_cache");
         // A missing raw_creative_cache aborts the parse. A missing cache_period becomes "".
-        cachePeriod = jsonStoriesObject.optString("cache_period");          
+        cachePeriod = jsonRawCreativeCache.optString("cache_period");          
       }
 
       if (configJson.has("banner"))
@@ -411,7 +411,7 @@ public class ConfigParser {
 
         if (jsonSyncSdk.has("integrationid"))
         {
-          renderId = jsonSyncSdk.getString("integrationid");
+          integrationId = jsonSyncSdk.getString("integrationid");
         }
       }
 
@@ -432,7 +432,7 @@ public class ConfigParser {
       config.setAutoRefreshEnabled(isAutoRefrshBannerEnabled);
       config.setAutoRefreshPeriod(autoRefreshPeriod);
       config.setSyncEnabled(isSyncEnabled);
-      config.setIntegrationId(renderId);
+      config.setIntegrationId(integrationId);
       config.setConfigExpires(configExpires); 
 
     } catch (JSONException e) {

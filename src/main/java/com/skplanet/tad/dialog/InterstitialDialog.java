@@ -73,16 +73,16 @@ public class InterstitialDialog extends Dialog implements AdViewListener2, Mraid
     private void releaseAdView(long duration) {
         if (mraidView != null) {
             if (viewState == MraidView.ViewState.EXPANDED) {
-                long duration2 = System.currentTimeMillis();
+                long elapsed = System.currentTimeMillis();
 
                 // If onReady never fired, the elapsed time counts as 0 rather than time since the
                 // epoch.
                 if (expandStartMillis == 0) {
-                    expandStartMillis = duration2;
+                    expandStartMillis = elapsed;
                 }
 
-                duration2 = (duration2 - expandStartMillis) / 1000;
-                duration += (duration2 > 9999) ? 9999 : duration2;
+                elapsed = (elapsed - expandStartMillis) / 1000;
+                duration += (elapsed > 9999) ? 9999 : elapsed;
 
                 mraidView.trackDuration((int) duration);
             }
