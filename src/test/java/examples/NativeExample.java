@@ -19,7 +19,7 @@ import com.prilatec.sdk.nativead.CustomNativeImageView;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Library example (M4): a native ad into the caller's views (BaseNativeAd) and a native template ad
+ * Library example: a native ad into the caller's views (BaseNativeAd) and a native template ad
  * (BaseNativeTemplateAd) for the zones native-cauly and native-criteo, then prints what the views show.
  * The caller starts the stand-in mediation server with stubs/zones.properties on 8089 (the manifest's setting;
  * on another port it points the meta-data com.prilatec.sdk.SERVER there) and calls run() on Robolectric's main thread.

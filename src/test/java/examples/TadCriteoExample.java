@@ -6,7 +6,7 @@ import com.criteo.config.ConfigParser;
 import com.criteo.model.SdkConfig;
 import com.skplanet.tad.config.AdConfig;
 
-/** Library example for T1 and C1: prints a T-Ad AdConfig snapshot and a parsed Criteo SDK config. */
+/** Library example: prints a T-Ad AdConfig snapshot and a parsed Criteo SDK config. */
 public class TadCriteoExample {
     public static void run(Activity activity) {
         AdConfig tad = new AdConfig();

@@ -26,7 +26,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The video SDK's library parts (V1-V3) against a small HTTP server on this machine: a wrapper VAST
+ * The video SDK's library parts against a small HTTP server on this machine: a wrapper VAST
  * resolved to its inline ad's MP4, a log batch posted to a log endpoint, and the OM script injected
  * into an ad page. Call run(context) under Robolectric (the main looper is idled while HTTP runs).
  */

@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BaseAdViewTest {
 	static final String LINKMINE = "bd59aee9-8878-11e7-8214-02c31b446301";
 
-	/** M1 + M5: each banner adapter fills its zone through BaseAdView, which then carries the zone's label. */
+	/** each banner adapter fills its zone through BaseAdView, which then carries the zone's label. */
 	@Test
 	public void bannerAdaptersFillWithLabel() throws Exception {
 		Activity activity = Mediation.setUp(null);

@@ -15,7 +15,7 @@ import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseInterstitialTest {
-	/** M2 + M5: each interstitial adapter fills its zone through BaseInterstitial; show() is shown, closed and reported (type 1). */
+	/** each interstitial adapter fills its zone through BaseInterstitial; show() is shown, closed and reported (type 1). */
 	@Test
 	public void interstitialAdaptersFillShowAndReport() throws Exception {
 		Activity activity = Mediation.setUp(null);

@@ -28,7 +28,7 @@ import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseNativeAdTest {
-	/** M4 + M5: loadNativeAd through BaseNativeAd fills the caller's views (Cauly: with the label) or views with the caller's ids (Criteo). */
+	/** loadNativeAd through BaseNativeAd fills the caller's views (Cauly: with the label) or views with the caller's ids (Criteo). */
 	@Test
 	public void nativeAdFillsCallerViews() throws Exception {
 		Activity activity = Mediation.setUp(null);
@@ -62,7 +62,7 @@ public class BaseNativeAdTest {
 		}
 	}
 
-	/** M4 + M5: loadNativeTemp through BaseNativeTemplateAd builds the template in the caller's container (Cauly: colours and label). */
+	/** loadNativeTemp through BaseNativeTemplateAd builds the template in the caller's container (Cauly: colours and label). */
 	@Test
 	public void templateAdFillsTemplate() throws Exception {
 		Activity activity = Mediation.setUp(null);

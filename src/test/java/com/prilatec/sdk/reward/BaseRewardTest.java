@@ -14,7 +14,7 @@ import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseRewardTest {
-	/** M3 + M5: each reward adapter fills its zone through BaseReward; show() opens, completes, closes and is reported (type 1). */
+	/** each reward adapter fills its zone through BaseReward; show() opens, completes, closes and is reported (type 1). */
 	@Test
 	public void rewardAdaptersFillShowAndReport() throws Exception {
 		Activity activity = Mediation.setUp(null);
