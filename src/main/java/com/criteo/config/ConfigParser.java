@@ -3,7 +3,6 @@ package com.criteo.config;
 import android.text.TextUtils;
 
 import com.criteo.model.SdkConfig;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -311,7 +310,7 @@ public class ConfigParser {
         try {
           config.setTryMaxRequests(tryMaxRequests);  
         } catch (NumberFormatException e) {
-          ThrowableExtension.printStackTrace(e);
+          e.printStackTrace();
         }          
         config.setUnknownPausePeriod(unknownPausePeriod);
         config.setCachePeriod(cachePeriod);
@@ -325,7 +324,7 @@ public class ConfigParser {
     } catch (JSONException e) {
 
       // Any JSON error ends here after logging, and config keeps what it held before this call.
-      ThrowableExtension.printStackTrace(e);
+      e.printStackTrace();
     }
   }
 
@@ -436,7 +435,7 @@ public class ConfigParser {
       config.setConfigExpires(configExpires); 
 
     } catch (JSONException e) {
-      ThrowableExtension.printStackTrace(e);
+      e.printStackTrace();
     }
 
   }

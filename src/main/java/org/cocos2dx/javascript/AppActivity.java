@@ -672,7 +672,7 @@ public class AppActivity extends SDKBoxActivity {
         try (FileOutputStream out = new FileOutputStream(mediaFile)) {
             image.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-        } catch (Exception e){com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+        } catch (Exception e){e.printStackTrace();
             showAlertDialog("스크린샷", "스크린샷을 저장 할수 없습니다");
             return;
         }
@@ -708,7 +708,7 @@ public class AppActivity extends SDKBoxActivity {
         try {
             versionCode = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return versionCode;
     }
@@ -719,7 +719,7 @@ public class AppActivity extends SDKBoxActivity {
         try {
             versionName = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return versionName;
     }

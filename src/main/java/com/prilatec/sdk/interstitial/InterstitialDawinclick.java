@@ -6,7 +6,6 @@ import com.prilatec.sdk.AdConfig;
 import com.prilatec.sdk.AdLog;
 import com.prilatec.sdk.label.AdLabel;
 import com.prilatec.sdk.label.LabelHelper;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.skplanet.tad.b_2;
 import com.skplanet.tad.AdInterstitialListener;
 import com.skplanet.tad.f;
@@ -61,7 +60,7 @@ public class InterstitialDawinclick {
 			try {
 				adView.a((f) null);
 			} catch (Exception e) {
-				ThrowableExtension.printStackTrace(e);
+				e.printStackTrace();
 				interstitial.loadFailed("2da616c3-a376-4f1d-ab5e-2bb4ea5b5f2c");
 			}
 
@@ -109,7 +108,7 @@ public class InterstitialDawinclick {
 					try {
 						interstitial.show();
 					} catch (Exception e) {
-						ThrowableExtension.printStackTrace(e);
+						e.printStackTrace();
 					}
 				}
 			} else {
