@@ -72,7 +72,7 @@ public class AdViewLinkmine
 		@TargetApi(android.os.Build.VERSION_CODES.KITKAT)
 		@Override
 		public void onPageFinished(WebView view, String url) {
-						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 				view.loadUrl("javascript:window.Android.getHtml(document.getElementsByTagName('body')[0].innerHTML);");
 			} else {
 				view.evaluateJavascript("document.getElementsByTagName('body')[0].innerHTML", new ValueCallback<String>() {
